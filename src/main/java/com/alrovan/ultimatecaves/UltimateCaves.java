@@ -1,0 +1,125 @@
+package com.alrovan.ultimatecaves;
+
+import com.alrovan.schemapi.SchemAPI;
+import com.alrovan.ultimatecaves.Files.DataManager;
+import com.alrovan.ultimatecaves.Files.LootManager;
+import com.alrovan.ultimatecaves.commands.MainCommand;
+import com.alrovan.ultimatecaves.events.minesGenerator;
+import com.alrovan.ultimatecaves.utils.ChestUtils;
+import com.alrovan.ultimatecaves.utils.Countdown;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.logging.Logger;
+
+import org.apache.commons.io.FileUtils;
+import org.bukkit.generator.ChunkGenerator;
+import org.bukkit.generator.WorldInfo;
+import org.bukkit.plugin.PluginDescriptionFile;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * Plugin entry point. It also supplies the default world generator.
+ */
+public class UltimateCaves extends JavaPlugin {
+    private Logger log = Logger.getLogger("Minecraft");
+    public UltimateCaves plugin = this;
+    public Countdown c;
+
+    public DataManager data;
+    public LootManager loot;
+    public SchemAPI Sc;
+
+    public boolean mgenactive = false;
+
+    /**
+     * SchemAPI reads the data field in its constructor, so DataManager must be created first.
+     * checkFiles needs Sc to be set, because copyFiles writes to Sc's file paths.
+     */
+    @Override
+    public void onEnable() {
+        LogMessage("OK");
+
+        this.data = new DataManager(this);
+        this.loot = new LootManager(this);
+
+        ChestUtils cu = new ChestUtils(this);
+        this.Sc = new SchemAPI(this);
+        this.c = new Countdown(this);
+
+        registerCommands();
+        registerEvents();
+
+        loot.registerMessages();
+        data.registerMessages();
+
+        cu.restockAll();
+        c.toggle();
+
+        Sc.checkFiles();
+    }
+
+    @Override
+    public void onDisable() {
+        LogMessage("Disable/Desactivado");
+    }
+
+    public void LogMessage(String msg) {
+        PluginDescriptionFile pdFile = this.getDescription();
+        log.info(pdFile.getName() + " by ExampleDev |  Version" + pdFile.getVersion() + "Release |" + msg);
+    }
+
+    public void registerCommands() {
+        getCommand("ultimatecaves").setExecutor(new MainCommand(this));
+    }
+
+    public void registerEvents() {
+        PluginManager pm = getServer().getPluginManager();
+
+        pm.registerEvents(new minesGenerator(this), this);
+    }
+
+    /**
+     * Overrides JavaPlugin.reloadConfig, so the plugin's own config.yml is never reloaded here.
+     * Only the data and loot defaults are reset.
+     */
+    public void reloadConfig() {
+        data.resetDefaultMessages();
+        loot.resetDefaultMessages();
+    }
+
+    /**
+     * Every world that uses this plugin as its generator gets a new UltimateCavesGenerator,
+     * whatever the id.
+     */
+    public ChunkGenerator getDefaultWorldGenerator(String worldName, String id) {
+        return new UltimateCavesGenerator(this);
+    }
+
+    /**
+     * Overwrites all four schematic files with the copies bundled in the jar.
+     */
+    public void copyFiles() {
+        try {
+            FileUtils.copyToFile(this.getResource("1.schem"),this.Sc.m1);
+            FileUtils.copyToFile(this.getResource("2.schem"),this.Sc.m2);
+            FileUtils.copyToFile(this.getResource("3.schem"),this.Sc.m3);
+            FileUtils.copyToFile(this.getResource("spawn.schem"),this.Sc.s);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Creates an empty chunk list for a world that has none yet, so canPaste then scans instead of
+     * returning true at once. An existing list is left untouched.
+     */
+    public void addWorld(WorldInfo info){
+        if (!data.getMessages().contains("chunkData." + info.getName())){
+            mgenactive = false;
+            data.getMessages().set("chunkData." + info.getName(), new ArrayList<String>());
+            data.saveMessages();
+        }
+    }
+}
