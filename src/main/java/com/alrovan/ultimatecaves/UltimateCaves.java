@@ -82,11 +82,14 @@ public class UltimateCaves extends JavaPlugin {
 
     /**
      * Overrides JavaPlugin.reloadConfig, so the plugin's own config.yml is never reloaded here.
-     * Only the data and loot defaults are reset.
+     * Only the data and loot defaults are reset; SchemAPI and Countdown are pointed at the reloaded
+     * chunk data, so their records are saved with it.
      */
     public void reloadConfig() {
         data.resetDefaultMessages();
         loot.resetDefaultMessages();
+        Sc.chunkData = data.getMessages();
+        c.chunkData = data.getMessages();
     }
 
     /**

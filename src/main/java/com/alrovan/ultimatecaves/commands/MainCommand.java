@@ -155,7 +155,7 @@ public class MainCommand implements CommandExecutor {
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&c/uc reload            : Reload config &4(Data and LootTable)"));
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&c/uc restock           : Reffill chests in data file"));
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&c/uc add <Item/Chest>  : Add item or chest to files"));
-			sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&c/uc getchests <area>  : Add chests in area to data file"));
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&c/uc getchest <area>   : Add chests in area to data file"));
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&c/uc default           : Copy default schem if these don't exist"));
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&c/uc spawncreate       : Paste spawn schem in 0 0"));
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&6&m                                                                            "));

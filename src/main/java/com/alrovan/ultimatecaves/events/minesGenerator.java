@@ -64,7 +64,7 @@ public class minesGenerator implements Listener{
 				int Z = random.nextInt(16);
 				
 				int Y = 25;
-				int type = random.nextInt(2);
+				int type = random.nextInt(3);
 						
 				// The anchor block at Y 25 must be solid, so a mine is never started in a cave or
 				// other open air.
