@@ -41,20 +41,24 @@ public class Chunk implements ChunkGenerator.ChunkData {
         return world.getBlockAt(this.x * 16 + x, y, this.z * 16 + z);
     }
 
+    private static int index(int x, int y, int z) {
+        return (y * 16 + z) * 16 + x;
+    }
+
     public Material get(int x, int y, int z) {
-        return y < 0 || y >= World.HEIGHT ? Material.AIR : blocks[(y * 16 + z) * 16 + x];
+        return y < 0 || y >= World.HEIGHT ? Material.AIR : blocks[index(x, y, z)];
     }
 
     /** Sets a block; a block outside the world's height is left out, as on the server. */
     public void set(int x, int y, int z, Material type) {
         if (y >= 0 && y < World.HEIGHT) {
-            blocks[(y * 16 + z) * 16 + x] = type;
-            chests.remove((y * 16 + z) * 16 + x);
+            blocks[index(x, y, z)] = type;
+            chests.remove(index(x, y, z));
         }
     }
 
     public Inventory inventory(int x, int y, int z) {
-        return chests.computeIfAbsent((y * 16 + z) * 16 + x, key -> new Inventory(27));
+        return chests.computeIfAbsent(index(x, y, z), key -> new Inventory(27));
     }
 
     public void setRegion(int xMin, int yMin, int zMin, int xMax, int yMax, int zMax, Material material) {
