@@ -43,7 +43,7 @@ public class Server {
     }
 
     public static void main(String[] args) throws Exception {
-        Server server = new Server(new File("server"));
+        Server server = new org.bukkit.craftbukkit.v1_20_R1.CraftServer(new File("server"));
         server.start(args);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {

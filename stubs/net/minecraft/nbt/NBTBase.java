@@ -1,4 +1,5 @@
-// Stand-in for the server's NBTBase, on adventure-nbt; e_, f_ and m_ are one method's names in different server versions.
+// Stand-in for a v1_20_R1 server's NBTBase, on adventure-nbt. The string form is m_ there; e_ and f_ are
+// its names on older versions, missing here.
 package net.minecraft.nbt;
 
 import java.io.IOException;
@@ -16,7 +17,7 @@ public class NBTBase {
     }
 
     /** A compound's string form, as the server gives it: {"minecraft:stone":1,...}. */
-    public String e_() {
+    public String m_() {
         try {
             return TagStringIO.get().asString((CompoundBinaryTag) tag);
         } catch (IOException e) {
@@ -24,11 +25,11 @@ public class NBTBase {
         }
     }
 
-    public String f_() {
-        return e_();
+    public String e_() {
+        throw new NoSuchMethodError("NBTBase.e_()");
     }
 
-    public String m_() {
-        return e_();
+    public String f_() {
+        throw new NoSuchMethodError("NBTBase.f_()");
     }
 }

@@ -24,12 +24,17 @@ public class YamlConfiguration extends FileConfiguration {
         }
     }
 
+    /** Reads the reader to its end and closes it, as on the server. */
     @SuppressWarnings("unchecked")
     public static YamlConfiguration loadConfiguration(Reader reader) {
         YamlConfiguration config = new YamlConfiguration();
-        Object root = read(new Yaml().load(reader));
-        if (root instanceof Map) {
-            config.values = (Map<String, Object>) root;
+        try (reader) {
+            Object root = read(new Yaml().load(reader));
+            if (root instanceof Map) {
+                config.values = (Map<String, Object>) root;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return config;
     }

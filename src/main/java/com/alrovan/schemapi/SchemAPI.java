@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTCompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
 
@@ -99,14 +98,15 @@ public class SchemAPI {
                     data.saveMessages();
                 }
 
-                FileInputStream fis = new FileInputStream(f);
-                NBTTagCompound nbt = NBTCompressedStreamTools.a(fis);
+                NBTTagCompound nbt;
+                try (FileInputStream fis = new FileInputStream(f)) {
+                    nbt = NBTCompressedStreamTools.a(fis);
+                }
                 short width = nbt.g("Width");
                 short length = nbt.g("Length");
-                NBTBase palette = nbt.c("Palette");
-                HashMap<Integer, BlockData> PaletteMap = PaletteGetMap(palette.e_());
+                // The palette's string form is read by the reader for this server version.
+                HashMap<Integer, BlockData> PaletteMap = PaletteGetMap(plugin.getNBTUtils().getPalette(f));
                 byte[] blocks = nbt.m("BlockData");
-                fis.close();
                 // Shifts loc so the paste is centred on it in x and z, not anchored at its corner.
                 loc = DescenterLocation(width, length, loc);
 
@@ -208,10 +208,10 @@ public class SchemAPI {
     }
 
     /**
-     * Removes a level=0 state and renames a cauldron that has states to water_cauldron.
+     * Removes a level=0 state and renames a plain cauldron that has states to water_cauldron.
      */
     private static String fixCauldron(String s) {
-        return s.replaceAll("\\[level=0]","").replaceAll("cauldron\\[","water_cauldron\\[");
+        return s.replaceAll("\\[level=0]","").replaceAll("^cauldron\\[","water_cauldron\\[");
     }
 
     /**

@@ -1,6 +1,10 @@
 package com.alrovan.ultimatecaves;
 
+import com.alrovan.schemapi.NBTUtils1181;
+import com.alrovan.schemapi.NBTUtils1194;
+import com.alrovan.schemapi.NBTUtils1201;
 import com.alrovan.schemapi.SchemAPI;
+import com.alrovan.schemapi.SchemNBTUtils;
 import com.alrovan.ultimatecaves.Files.DataManager;
 import com.alrovan.ultimatecaves.Files.LootManager;
 import com.alrovan.ultimatecaves.commands.MainCommand;
@@ -105,12 +109,29 @@ public class UltimateCaves extends JavaPlugin {
      */
     public void copyFiles() {
         try {
-            FileUtils.copyToFile(this.getResource("1.schem"),this.Sc.m1);
-            FileUtils.copyToFile(this.getResource("2.schem"),this.Sc.m2);
-            FileUtils.copyToFile(this.getResource("3.schem"),this.Sc.m3);
-            FileUtils.copyToFile(this.getResource("spawn.schem"),this.Sc.s);
+            FileUtils.copyInputStreamToFile(this.getResource("1.schem"),this.Sc.m1);
+            FileUtils.copyInputStreamToFile(this.getResource("2.schem"),this.Sc.m2);
+            FileUtils.copyInputStreamToFile(this.getResource("3.schem"),this.Sc.m3);
+            FileUtils.copyInputStreamToFile(this.getResource("spawn.schem"),this.Sc.s);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The schematic reader for the running server version, named by the server's package, e.g.
+     * org.bukkit.craftbukkit.v1_20_R1; null on a version with no reader.
+     */
+    public SchemNBTUtils getNBTUtils() {
+        switch (getServer().getClass().getPackage().getName().split("\\.")[3]) {
+            case "v1_18_R1": case "v1_18_R2": case "v1_19_R1":
+                return new NBTUtils1181();
+            case "v1_19_R2": case "v1_19_R3":
+                return new NBTUtils1194();
+            case "v1_20_R1":
+                return new NBTUtils1201();
+            default:
+                return null;
         }
     }
 

@@ -119,9 +119,8 @@ public class orePopulator extends BlockPopulator{
                                 }
                             }
                             // The walk ends when it reaches a non-stone block, including ore it
-                            // placed itself. A position outside the region is never checked with
-                            // isInRegion before getType or setType.
-                            isStone = region.getType(x, y, z) == Material.STONE;
+                            // placed itself, or a position outside the region.
+                            isStone = region.isInRegion(x, y, z) && region.getType(x, y, z) == Material.STONE;
                         }
                     }
                 }

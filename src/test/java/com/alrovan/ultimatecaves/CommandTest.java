@@ -9,6 +9,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
+import net.kyori.adventure.nbt.BinaryTagIO;
+import net.kyori.adventure.nbt.CompoundBinaryTag;
+
 import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.inventory.Inventory;
@@ -87,5 +90,14 @@ class CommandTest extends ServerTest {
         assertEquals(Material.CHEST, server.getWorld("caves").getBlockAt(0, 26, 0).getType());
         assertEquals(List.of("0 0"), yml("chunkData.yml").getStringList("chunkData.caves"));
         assertEquals(List.of("0.0 26.0 0.0"), yml("chunkData.yml").getStringList("chestData.caves"));
+    }
+
+    @Test
+    void spawncreatePastesACurrentSchematicsWaterCauldron() throws IOException {
+        CompoundBinaryTag palette = CompoundBinaryTag.builder().putInt("minecraft:water_cauldron[level=3]", 0).build();
+        BinaryTagIO.writer().write(CompoundBinaryTag.builder().putShort("Width", (short) 1).putShort("Length", (short) 1)
+                .put("Palette", palette).putByteArray("BlockData", new byte[] {0}).build(), file("schem/spawn.schem").toPath(), BinaryTagIO.Compression.GZIP);
+        type("tp caves -100 30 100 north", "/uc spawncreate");
+        assertEquals(Material.WATER_CAULDRON, server.getWorld("caves").getBlockAt(0, 25, 0).getType());
     }
 }

@@ -9,6 +9,7 @@ import java.util.Objects;
 
 import org.bukkit.Server;
 import org.bukkit.block.Chest;
+import org.bukkit.craftbukkit.v1_20_R1.CraftServer;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.inventory.Inventory;
@@ -27,7 +28,7 @@ abstract class ServerTest {
 
     @BeforeEach
     void start() throws Exception {
-        server = new Server(dir);
+        server = new CraftServer(dir);
         server.start("world", "caves:UltimateCaves");
     }
 

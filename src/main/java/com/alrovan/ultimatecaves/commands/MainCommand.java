@@ -99,11 +99,11 @@ public class MainCommand implements CommandExecutor {
 					
 				}
 				
-				if (args.length == 2) {
+				if (args.length == 2 && args[1].matches("-?\\d+(\\.\\d+)?")) {
 					Player player = (Player) sender;
 					
-					// args[1] must parse as a number, or the command throws. It is the half-width
-					// of a square around the player.
+					// args[1] is a number, else the usage is shown. It is the half-width of a
+					// square around the player.
 					double toadd = Double.valueOf(args[1]);
 							
 					// Example: standing at x=100, z=50 with 10 gives a box from (90, 9, 40) to

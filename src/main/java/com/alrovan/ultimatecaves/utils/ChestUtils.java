@@ -91,8 +91,8 @@ public class ChestUtils {
 			// A roll of 1..100 means a chance of 0 never drops and 100 or more always does.
 			int roll = r.nextInt(100)+1;
 			if(roll <= lootChance ){
-				// Adds between 1 and rolls copies; nextInt throws if rolls is 0 or below.
-				roll = r.nextInt(lootRolls)+1;
+				// Adds between 1 and rolls copies, none if rolls is 0 or below.
+				roll = lootRolls > 0 ? r.nextInt(lootRolls)+1 : 0;
 				lootItem.setAmount(lootAmount);
 				for(int i = 0 ; i < roll ; i++ ) {
 					// The same ItemStack instance is added every time, so every copy shares one

@@ -47,8 +47,8 @@ public class Countdown {
 	}
 	
 	public void execute() {
-		// Restock time in minutes taken when the task starts; it resets to this after each
-		// restock.
+		// Restock time in minutes taken when the task starts; it resets to one less after each
+		// restock, as the restocking run counts as a minute.
 		final int startTime = this.tiempo;
 		BukkitScheduler sh = Bukkit.getServer().getScheduler();
 		// Ticks once per minute (1200 server ticks)
@@ -62,7 +62,7 @@ public class Countdown {
 							cu.Restock(w);
 							// The timer only resets when some world has chests; otherwise it stays
 							// at 0 and retries every minute.
-							tiempo = startTime;							
+							tiempo = Math.max(startTime - 1, 0);							
 						}
 					}
 				}else{
