@@ -9,9 +9,9 @@ import java.util.Objects;
 
 import org.bukkit.Server;
 import org.bukkit.block.Chest;
-import org.bukkit.craftbukkit.v1_20_R1.CraftServer;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.craftbukkit.v1_20_R1.CraftServer;
 import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
