@@ -58,7 +58,7 @@ public class MainCommand implements CommandExecutor {
 						
 						Player player = (Player) sender;
 						
-						addtoconfig.SendItemInHandToLoot(args[2], args[3], args[4], player);;
+						addtoconfig.SendItemInHandToLoot(args[2], args[3], args[4], player);
 					}else {
 						
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&4Usage: &c/uc add item <amount> <rolls> <chance>"));
