@@ -42,8 +42,7 @@ public class Countdown {
 	}
 	
 	public int getTime() {
-		int time = loot.getMessages().getInt("Config.restockTime");
-		return time;
+		return loot.getMessages().getInt("Config.restockTime");
 	}
 	
 	public void execute() {
