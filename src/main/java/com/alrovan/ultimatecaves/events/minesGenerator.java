@@ -52,7 +52,7 @@ public class minesGenerator implements Listener{
 		if(chunkData.contains("chunkData."+event.getWorld().getName()) && plugin.mgenactive) { 
 
 			 
-			if(event.isNewChunk() == true) {
+			if(event.isNewChunk()) {
 				SchemAPI Sc = plugin.Sc;
 				Chunk chunk = event.getChunk();
 				Random random = new Random();
